@@ -44,7 +44,7 @@ public class GameJobsTest {
 
     @Test
     public void startOpensTheGameAndInitialisesTheSdk() {
-        assertEquals("http://cdn.h5game.example/html/game.html", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("https://cdn.h5game.example/html/game.html", shadowOf(webView).getLastLoadedUrl());
         assertEquals("init [YOUR_CLIENT_ID, false]", ShadowLog.getLogsForTag(LogUtil.TAG).get(0).msg);
     }
 

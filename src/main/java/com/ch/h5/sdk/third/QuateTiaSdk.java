@@ -18,7 +18,7 @@ public class QuateTiaSdk extends Sdk {
 
     @Override
     public String getUrl() {
-        return "http://cdn.h5game.example/html/game.html";
+        return "https://cdn.h5game.example/html/game.html";
     }
 
     @Override
