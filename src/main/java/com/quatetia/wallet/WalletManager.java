@@ -170,7 +170,7 @@ public class WalletManager{
 		        builder.setPositiveButton(okbuttontitle, new DialogInterface.OnClickListener(){
 			        public void onClick(DialogInterface dialog, int which){
 		                Intent intent = new Intent(Intent.ACTION_VIEW);
-		                intent.addFlags(268435456);
+		                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		                intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
 		                context.startActivity(intent);
 		            }
