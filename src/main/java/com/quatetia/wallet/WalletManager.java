@@ -186,10 +186,10 @@ public class WalletManager{
 	}
 
 	public boolean isWalletInstalled(){
-		Intent intents = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-		intents.setPackage(walletPackageName);
-		List<ResolveInfo> resolveinfo = context.getPackageManager().queryIntentServices(intents, 0);
-		if(resolveinfo == null || resolveinfo.isEmpty()){
+		Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+		intent.setPackage(walletPackageName);
+		List<ResolveInfo> services = context.getPackageManager().queryIntentServices(intent, 0);
+		if(services == null || services.isEmpty()){
 			return false;
 		}
 		return true;
