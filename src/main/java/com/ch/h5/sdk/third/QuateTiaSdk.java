@@ -53,8 +53,7 @@ public class QuateTiaSdk extends Sdk {
 
     @Override
     public void pay(Object param) {
-        String payParam = param.toString();
-        Log.d("h5android","pay:"+payParam);
+        Log.d("h5android","pay:"+param.toString());
         HashMap<String, String> maps = (HashMap<String, String>) param;
         String serverId = maps.get("serverid");
         String serverName = maps.get("servername");
@@ -72,8 +71,7 @@ public class QuateTiaSdk extends Sdk {
 
     @Override
     public void share(Object param) {
-        String shareParam = param.toString();
-        Log.d("h5android","share:"+shareParam);
+        Log.d("h5android","share:"+param.toString());
         QuatetiaSDK.getInstance().shareToFb(new FbShareListener() {
             @Override
             public void onShareSuccess(String postId) {
